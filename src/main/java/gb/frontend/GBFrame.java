@@ -75,6 +75,7 @@ public class GBFrame extends JFrame {
     fc = new JFileChooser();
     GBPhysicalWorld pw = new GBPhysicalWorld();
     backend = new GBGizmoWorld(playingArea,pw);
+    playingArea.installBackend(backend);
     // The physical world and the gizmo world refer to each other, so the back link is set once
     // both exist.
     pw.setPhysGizComm((GizmoWorld)backend);

@@ -16,6 +16,7 @@ import java.awt.geom.RectangularShape;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
   Implementation of a Swing GUI object to allow drawing onto.
@@ -192,6 +193,10 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
    */
   public void paint(Graphics g) {
     if (currentlyDrawing) super.paint(g);
-    else if (backend != null) backend.drawBoard();
+    // Swing copies its back buffer to the screen after paint returns, over anything drawn here
+    // through getGraphics(), so the board is redrawn once that copy is done.
+    else if (backend != null) SwingUtilities.invokeLater(new Runnable() {
+      public void run() { backend.drawBoard(); }
+    });
   }
 }

@@ -1,0 +1,55 @@
+package gb.backend;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gb.physics.Angle;
+
+import org.junit.jupiter.api.Test;
+
+/** Worlds joined the way GBFrame joins them. */
+class WorldTest {
+
+	private final GBPhysicalWorld pw = new GBPhysicalWorld();
+	private final GBGizmoWorld world = new GBGizmoWorld(new QuietCanvas(), pw);
+
+	WorldTest() {
+		pw.setPhysGizComm(world);
+	}
+
+	@Test
+	void ballDroppedOnSquareBumperComesBackUp() throws Exception {
+		world.makeElement(5, 10, SquareBumper.makeSquareBumper(0, 0));
+		world.makeElement(5.5, 4, Ball.makeBall(1, 1, 0.25));
+		Ball ball = (Ball) world.getElementAt(5.5, 4);
+		double lowest = 0;
+		boolean wentUp = false;
+		for (int i = 0; i < 100; i++) {
+			pw.advanceTime(0.02);
+			lowest = Math.max(lowest, ball.getCircle().getCenter().y());
+			wentUp |= lowest > 9 && ball.getVelocity().y() < 0;
+		}
+		assertTrue(lowest > 9.7 && lowest <= 9.75 + 1e-9, "lowest centre " + lowest);
+		assertTrue(wentUp);
+		assertTrue(ball.getCircle().getCenter().y() < 9);
+	}
+
+	@Test
+	void leftFlipperSwingsUpAndBackAcrossZeroDegrees() throws Exception {
+		world.makeElement(8, 12, LeftFlipper.makeLeftFlipper(0, 0));
+		Flipper flipper = (Flipper) world.getElementAt(8, 12);
+		assertEquals(Angle.DEG_90, flipper.getAngle());
+		flipper.doAction();
+		for (int i = 0; i < 60; i++) {
+			pw.advanceTime(0.02);
+		}
+		assertEquals(Angle.ZERO, flipper.getAngle());
+		assertEquals(0.0, flipper.getAngularVelocity());
+		flipper.doAction();
+		for (int i = 0; i < 60; i++) {
+			pw.advanceTime(0.02);
+		}
+		assertEquals(Angle.DEG_90, flipper.getAngle());
+		flipper.checkRep();
+	}
+}

@@ -46,7 +46,6 @@ public class JLogObserver extends JTextArea implements LogObserver {
     popup.getContentPane().add(scroller,BorderLayout.CENTER);
     popup.show();
     popup.setSize(new Dimension(400,200));
-    popup.pack();
     popup.setLocation(100,100);
   }
 

@@ -77,7 +77,7 @@ public class TestJGBBoard extends JFrame implements ActionListener {
         boardPanel.drawFilledTriangle(0,0, 1,0, 0,1, 3);
       }
       else {
-        boardPanel.undrawFilledTriangle(19,0, 18,17, 19,2);
+        boardPanel.undrawFilledTriangle(19,0, 18,3, 19,2);
         boardPanel.undrawFilledTriangle(0,0, 1,0, 0,1);
       }
       triangleIsDrawn = !triangleIsDrawn;

@@ -93,6 +93,7 @@ public class GBFrame extends JFrame {
     // Reads the element types from the backend, so it must follow the backend's construction.
     makeGizmoBox = makeAvailableElementListBox();
     makeGizmoBox.addActionListener(actionL);
+    makeGizmoBox.setFocusable(false);
 
     infoFrame = new gb.frontend.JGBInfoFrame();
 
@@ -119,6 +120,7 @@ public class GBFrame extends JFrame {
     tabPane.addTab("Build",buildPanel);
     tabPane.addTab("Run",runPanel);
     tabPane.addChangeListener(new GBChangeListener());
+    tabPane.setFocusable(false);
 
     getContentPane().setLayout(new GridBagLayout());
     
@@ -146,6 +148,7 @@ public class GBFrame extends JFrame {
     JButton b = new JButton(text);
     b.setAlignmentX(Component.CENTER_ALIGNMENT);
     b.addActionListener(actionL);
+    b.setFocusable(false);
     return b;
   }
 

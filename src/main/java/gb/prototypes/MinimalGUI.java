@@ -45,6 +45,7 @@ public class MinimalGUI extends JFrame implements ActionListener {
 		for (int i = 0; i < buttons.length; i++) {
 			buttonPanel.add(buttons[i]);
 			buttons[i].addActionListener(this);
+			buttons[i].setFocusable(false);
 		}
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
@@ -56,7 +57,8 @@ public class MinimalGUI extends JFrame implements ActionListener {
 		backend = new GBGizmoWorld(boardPanel, pw);
 		boardPanel.installBackend(backend);
 		pw.setPhysGizComm(backend);
-		// The listener is on the frame, so key events reach the backend while the frame has focus.
+		// The listener is on the frame, and the buttons take no focus, so the frame keeps it and key
+		// events reach the backend while the window is active.
 		addKeyListener(new KeyForwarder(backend));
 
 	}

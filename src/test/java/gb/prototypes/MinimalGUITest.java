@@ -10,7 +10,6 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -32,14 +31,14 @@ class MinimalGUITest {
 
 	@Test
 	void keyPressedAfterStartSwingsTheConnectedFlipper(@TempDir Path dir) throws Exception {
-		File board = dir.resolve("k.gb").toFile();
-		Files.writeString(board.toPath(), "LeftFlipper 8 12\nKeyConnect 81 down 8 12\n");
+		Path board = dir.resolve("k.gb");
+		Files.writeString(board, "LeftFlipper 8 12\nKeyConnect 81 down 8 12\n");
 		MinimalGUI m = new MinimalGUI("test");
 		try {
 			m.setLocation(0, 0);
 			m.pack();
 			m.show();
-			new StandardFileReader(board.getPath()).applyCommands(m.backend);
+			new StandardFileReader(board.toString()).applyCommands(m.backend);
 			settle();
 			for (Component c : m.getContentPane().getComponents()) {
 				for (Component b : ((JPanel) c).getComponents()) {

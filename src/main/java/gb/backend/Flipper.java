@@ -175,20 +175,21 @@ public abstract class Flipper extends PivotPO implements BoardElement, Drawable,
     }
 
     /**
-     * The pivot circle keeps its radius and is recentred one radius in from the new corner: radius
-     * 0.25 at (5,6) gives centre (5.25,6.25).
+     * The pivot circle keeps its radius and moves by as much as the corner, so it keeps its place
+     * inside the flipper's square: a pivot at (7.75,5.25) with corner (6,5) moves to (11.75,5.25)
+     * with corner (10,5).
      */
     public void setPosition(int x, int y, int newside){
         if (x < 0 || x + newside > GameOptions.getMaxBoardWidth())
             throw new IllegalArgumentException("You can't create a flipper with x="+x);
         else if (y < 0 || y + newside > GameOptions.getMaxBoardHeight())
             throw new IllegalArgumentException("You can't create a flipper with y="+y);
+        pivotCircle = new Circle(pivotCircle.getCenter().x() + x - xpos,
+                                 pivotCircle.getCenter().y() + y - ypos,
+                                 pivotCircle.getRadius());
         xpos = x;
         ypos = y;
         sideLength = newside;
-        pivotCircle = new Circle(xpos + pivotCircle.getRadius(),
-                                 ypos + pivotCircle.getRadius(),
-                                 pivotCircle.getRadius());
     }
 
     /**

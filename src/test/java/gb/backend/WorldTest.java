@@ -52,4 +52,13 @@ class WorldTest {
 		assertEquals(Angle.DEG_90, flipper.getAngle());
 		flipper.checkRep();
 	}
+
+	@Test
+	void movedRightFlipperHasItsPivotWhereANewOneThereHasIt() throws Exception {
+		world.makeElement(6, 5, RightFlipper.makeRightFlipper(0, 0));
+		Flipper flipper = (Flipper) world.getElementAt(6, 5);
+		world.moveElement(flipper, 10, 5);
+		assertEquals(RightFlipper.makeRightFlipper(10, 5).getPivotCircle().getCenter(),
+				flipper.getPivotCircle().getCenter());
+	}
 }

@@ -367,6 +367,13 @@ public class GBPhysicalWorld implements PhysicalWorld
 					otherball.setVelocity(newSpeeds.v2);
 				}
 				ball.setVelocity(newSpeeds.v1);
+				if (hitShape instanceof Ball)
+				{
+					// The energy moved from one ball to the other, so both recorded energies are
+					// taken anew; else getNewVelocity scales the struck ball back to its old budget.
+					evector.setElementAt(new Double(getEnergy(ball)), mobileobjs.indexOf(ball));
+					evector.setElementAt(new Double(getEnergy((Ball) hitShape)), mobileobjs.indexOf(hitShape));
+				}
 				physgizcomm.collisionAlert(ball, ((PhysicalObject) hitObject));
 			}
 			// Pivots turn after balls move and collisions are resolved, so the collision search

@@ -35,6 +35,21 @@ class WorldTest {
 	}
 
 	@Test
+	void struckBallKeepsTheSpeedItWasGiven() throws Exception {
+		world.makeElement(3, 10, Ball.makeBall(1, 1, 0.25));
+		world.makeElement(6, 10, Ball.makeBall(1, 1, 0.25));
+		Ball striker = (Ball) world.getElementAt(3, 10);
+		Ball struck = (Ball) world.getElementAt(6, 10);
+		striker.setProperty("vx", "20");
+		for (int i = 0; i < 15; i++) {
+			pw.advanceTime(0.02);
+		}
+		// Equal masses swap their velocities.
+		assertTrue(struck.getVelocity().x() > 19, "struck ball's vx " + struck.getVelocity().x());
+		assertTrue(Math.abs(striker.getVelocity().x()) < 1, "striker's vx " + striker.getVelocity().x());
+	}
+
+	@Test
 	void leftFlipperSwingsUpAndBackAcrossZeroDegrees() throws Exception {
 		world.makeElement(8, 12, LeftFlipper.makeLeftFlipper(0, 0));
 		Flipper flipper = (Flipper) world.getElementAt(8, 12);

@@ -115,21 +115,14 @@ public class AbsorberHandler
 				}
 				else if (X2 > X1 + 1.0 && Y2 > Y1 + 1.0) {
 						try { // Create the absorber.
-							// A failure to create the absorber is only logged. The lookup below
-							// then throws if nothing sits at the first point.
+							// A failure to create the absorber is only logged, and the sizing below
+							// is skipped, so an element already at the first point is left alone.
 							g.makeElement(X1,Y1,sampleAbsorber);
-						}
-						catch (IllegalBoardElementException ibee) {
-							GameLogger.printLog("Backend could not create an abosrber");
-						}
-						catch (IllegalPositionException ipe) {
-							GameLogger.printLog("Illegal Position reported.");
-						}
-						myAbsorber = g.getElementAt(X1,Y1);
-						if (myAbsorber == null) {
-							throw new RepInvException("myAbsorber is null");
-						}
-						try { // Change the properties of the created object.
+							myAbsorber = g.getElementAt(X1,Y1);
+							if (myAbsorber == null) {
+								throw new RepInvException("myAbsorber is null");
+							}
+							// Change the properties of the created object.
 							// Both corners are counted, hence the +1. For X1=2.3 and X2=5.6 the
 							// width is round(4.3)=4.
 							int width  = (int)Math.round(X2-X1+1.0);
@@ -137,6 +130,12 @@ public class AbsorberHandler
 							myAbsorber.setProperty("height",new Integer(height).toString());
 							myAbsorber.setProperty("width",new Integer(width).toString());
 							g.drawBoard();
+						}
+						catch (IllegalBoardElementException ibee) {
+							GameLogger.printLog("Backend could not create an abosrber");
+						}
+						catch (IllegalPositionException ipe) {
+							GameLogger.printLog("Illegal Position reported.");
 						}
 						catch (IllegalPropertyException ipe) {
 							GameLogger.printLog("Unable to change absorber property: " +

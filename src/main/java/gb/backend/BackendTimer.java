@@ -2,6 +2,7 @@ package gb.backend;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.ref.WeakReference;
 
 import javax.swing.Timer;
 
@@ -13,8 +14,8 @@ public class BackendTimer {
 	/// the timer we use internally
 	private Timer internalTimer;
 	
-  /// the object we use to notify of timer ticks.
-  private TimerUser internalTimerUser;
+  /// the object we use to notify of timer ticks, held weakly so that it can be collected.
+  private WeakReference internalTimerUser;
   
   /// one second
   public static final int ONE_SECOND = 1000;
@@ -25,8 +26,8 @@ public class BackendTimer {
    * Note that you should forfeit control of <code>timer</code>,
    * he will now have to "expire" at whatever internalTimerInvocationRate is used, until
    * he is collected by garbage collector (there is no stop function). When the user 
-   * gives up his pointer to <code>timer</code>, <code>timer</code> and all the 
-   * BackendTimer objects created for him will be garbage collected together.
+   * gives up his pointer to <code>timer</code>, <code>timer</code> can be collected, and
+   * the first tick after that stops the internal timer, so the BackendTimer goes too.
    * 
    * @param timer - the user who will be notified by timer invocations.
    * @param internalTimerInvocationRate - the # of times per second that <code>this.timer</code>
@@ -36,7 +37,7 @@ public class BackendTimer {
   	if (timer == null) {
 		  throw new IllegalArgumentException("can't use a null timeruser");
   	}
-  	this.internalTimerUser = timer;
+  	this.internalTimerUser = new WeakReference(timer);
   	
   	// set up timer here
     final int milliDel = ONE_SECOND / internalTimerInvocationRate;
@@ -45,12 +46,14 @@ public class BackendTimer {
   	this.internalTimer = new Timer(milliDel, new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				internalTimerUser.onTimer();
+				TimerUser user = (TimerUser) internalTimerUser.get();
+				if (user == null) internalTimer.stop();
+				else user.onTimer();
 			}
 				
 	  });
   	
-  	// Started right away, and it repeats. There is no way to stop it from this class.
+  	// Started right away, and it repeats until its user has been collected.
   	this.internalTimer.start();
   }
 	

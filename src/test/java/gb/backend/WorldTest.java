@@ -1,9 +1,12 @@
 package gb.backend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gb.physics.Angle;
+
+import java.lang.ref.WeakReference;
 
 import org.junit.jupiter.api.Test;
 
@@ -75,5 +78,15 @@ class WorldTest {
 		world.moveElement(flipper, 10, 5);
 		assertEquals(RightFlipper.makeRightFlipper(10, 5).getPivotCircle().getCenter(),
 				flipper.getPivotCircle().getCenter());
+	}
+
+	@Test
+	void droppedWorldIsCollectedThoughItsTimerRuns() throws Exception {
+		WeakReference dropped = new WeakReference(new GBGizmoWorld(new QuietCanvas(), new GBPhysicalWorld()));
+		for (int i = 0; i < 50 && dropped.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(dropped.get());
 	}
 }

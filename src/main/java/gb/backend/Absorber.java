@@ -170,13 +170,13 @@ public class Absorber extends Gizmo {
   public void setPosition(int newX, int newY) {
     // ask the server if we can resize ourselves this way...
     if(server.canResize(this, newX, newY, this.width(), this.height())) {
-      // The shapes are rebuilt after the move so the walls follow the new x() and y().
+      // The shapes for the new place are built before the server is told, since
       // makePrimativeShapes throws IllegalArgumentException if the rectangle leaves the board.
+      Collection shapes = makePrimativeShapes(newX, newY, width(), height());
       server.beginResize(this);
       super.setPosition(newX, newY);
     	// replace absorber's shape
-    	physicalShapes = new Vector((makePrimativeShapes(x(), y(), 
-    	    width(), height() ) ) );
+    	physicalShapes = new Vector(shapes);
       server.endResize(this);  
     }
     else {
@@ -282,7 +282,8 @@ public class Absorber extends Gizmo {
    * Throws IllegalArgumentException if newWidth and newHeight are not a valid combination of width height 
    */
   private void changeShape(int newWidth, int newHeight) {
-    // Each dimension must be at least 1. Board bounds are checked later, in makePrimativeShapes.
+    // Each dimension must be at least 1. Board bounds are checked by makePrimativeShapes, before
+    // the server is told of the resize.
     if (newWidth < 1) {
       throw new IllegalArgumentException(new StringBuffer().append("can't set width to ").append(newWidth).toString());
     } else if (newHeight < 1) {
@@ -290,9 +291,10 @@ public class Absorber extends Gizmo {
     }
     // Notify server if you can change this guy
     if (server.canResize(this, this.x(), this.y(), newWidth, newHeight)) {
+      Collection shapes = makePrimativeShapes(this.x(), this.y(), newWidth, newHeight);
       server.beginResize(this);
       this.setPosition(this.x (), this.y (), newWidth, newHeight);
-      physicalShapes = new Vector(makePrimativeShapes(this.x(), this.y(), newWidth, newHeight));
+      physicalShapes = new Vector(shapes);
       server.endResize(this);  
     } else {
       throw new IllegalArgumentException("Can't set new width and height in Absorber");

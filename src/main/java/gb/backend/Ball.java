@@ -90,9 +90,9 @@ public class Ball extends MobilePO implements BoardElement,  Drawable {
    */
   public static Ball makeBall(double x, double y, double radius){
 
-    // Only the center is checked, with inclusive bounds; the radius can still reach past the edge.
-    // checkRep allows an overshoot of up to 0.1.
-    if ((x < 0)||(y < 0) || (x > GameOptions.getMaxBoardWidth()) || (y > GameOptions.getMaxBoardHeight())) 
+    // The whole ball must lie on the board, within the overshoot of up to 0.1 that checkRep
+    // allows. For example, x=0 with radius 0.25 is refused.
+    if ((x - radius < -.1)||(y - radius < -.1) || (x + radius > GameOptions.getMaxBoardWidth() + .1) || (y + radius > GameOptions.getMaxBoardHeight() + .1)) 
       throw new IllegalArgumentException("Illegial initial ball position: (" + x + ", " + y +")");
     
     Circle circle = new Circle(x, y, radius);
@@ -228,9 +228,9 @@ public int getBoardHeight() {
  * @see gb.frontend.CellChooser#boardPositionIsWithin(int, int)
  */
 public boolean boardPositionIsWithin(int x, int y) {
-     // Inclusive on both ends, so the cell at getBoardX2 also counts as within.
-     return (x >= getBoardX()) && (x <= getBoardX2()) && 
-            (y >= getBoardY()) && (y <= getBoardY2());  
+     // The ball covers the cells from getBoardX up to, but not including, getBoardX2.
+     return (x >= getBoardX()) && (x < getBoardX2()) && 
+            (y >= getBoardY()) && (y < getBoardY2());  
 }
  
  /**

@@ -239,7 +239,7 @@ public abstract class Flipper extends PivotPO implements BoardElement, Drawable,
         if (x() < 0 || x() + width() > GameOptions.getMaxBoardWidth())
             throw new RepInvException("flipper has illegal x & width");
         else if (y() < 0 || y() + height() > GameOptions.getMaxBoardHeight())
-            throw new IllegalArgumentException("flipper has illegal y & height");
+            throw new RepInvException("flipper has illegal y & height");
 
         else if (!(initialAV > 0))
             throw new RepInvException("intiialAV <= 0");

@@ -82,14 +82,17 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
   }
 
   /**
-   * paint() runs with the flag set, so it only fills with the old background instead of asking the
-   * backend to redraw.
+   * The new background is set first. paint() runs with the flag set, so it only fills with that
+   * background instead of asking the backend to redraw.
    */
   public void clearCanvas(int color) {
     currentlyDrawing = true;
-    paint(getGraphics());
     bgColor = color;
     setBackground(convertToColor(color));
+    Graphics g = getGraphics();
+    paint(g);
+    // Before the board is shown there is nothing to paint on, and getGraphics() gives null.
+    if (g != null) g.dispose();
     currentlyDrawing = false;
   }
 
@@ -101,6 +104,7 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
     Graphics2D g = (Graphics2D)getGraphics();
     g.setColor(convertToColor(color));
     g.draw(l);
+    g.dispose();
     currentlyDrawing = false;
   }
 
@@ -121,6 +125,7 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
     Graphics2D g = (Graphics2D)getGraphics();
     g.setColor(convertToColor(color));
     g.fill(r);
+    g.dispose();
     currentlyDrawing = false;
   }
 
@@ -144,6 +149,7 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
     e.setFrameFromCenter(p1, p2);
     
     g.fill(e);
+    g.dispose();
     currentlyDrawing = false;
   }
   
@@ -169,6 +175,7 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
     shape.lineTo((float)p3.getX(),(float)p3.getY());
     shape.lineTo((float)p1.getX(),(float)p1.getY());
     g.fill(shape);
+    g.dispose();
     currentlyDrawing = false;
   }
 

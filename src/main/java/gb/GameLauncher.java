@@ -24,6 +24,9 @@ public class GameLauncher
   // the filename to use for the temporary file used for passing a test
   // gizmoball layout to the minimal GUI for display
   public static String TEMPFILE = "tempboard.standard";
+
+  // one reader for all menu choices, since a reader reads ahead of the line it returns
+  private static BufferedReader in = new BufferedReader (new InputStreamReader (System.in));
   
   /**
    * With the single argument "menu", runs the text menu until the user exits. With any other
@@ -126,7 +129,6 @@ public class GameLauncher
   public static int getUserChoice ()
   {
       System.out.print ("choice:");
-      BufferedReader in = new BufferedReader (new InputStreamReader (System.in));
       try
       {
         String str = in.readLine();
@@ -167,11 +169,9 @@ public class GameLauncher
    */
   private static void createTestBoard (String str)
   {
-    try
+    try (FileWriter writer = new FileWriter(TEMPFILE))
     {
-      FileWriter writer = new FileWriter(TEMPFILE);
       writer.write (str);
-      writer.close ();
     }
     catch (IOException ie)
     {

@@ -29,9 +29,8 @@ public class StandardFileWriter {
             GameLogger.printLog("Nothing on the board to save. Save aborted.");
             return false;
         }
-        try {
-            // An existing file is overwritten. Each command string goes on its own line.
-            FileWriter fileWriter = new FileWriter(fileName);
+        // An existing file is overwritten. Each command string goes on its own line.
+        try (FileWriter fileWriter = new FileWriter(fileName)) {
             Iterator it = strings.iterator();
             while (it.hasNext()) {
                 fileWriter.write((String) it.next()+"\n");

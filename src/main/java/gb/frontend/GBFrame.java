@@ -34,6 +34,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -274,20 +275,21 @@ public class GBFrame extends JFrame {
       if (cmd.equals("Load")) {
         if (fc.showOpenDialog(GBFrame.this) != JFileChooser.APPROVE_OPTION) return;
         else {
-          // The board is cleared before the file is read. A missing file leaves it empty and a bad
-          // command leaves it partly loaded, with no message either way.
-          clearBoard();
+          // The board is cleared once the file is open, so a file that cannot be opened leaves the
+          // board as it was. A bad command leaves it partly loaded. Either way a message says so.
           String lfile = fc.getSelectedFile().getAbsolutePath();
           StandardFileReader reader = null;
           try {
              reader = new StandardFileReader(lfile);
           } catch (FileNotFoundException fnfe) {
+            JOptionPane.showMessageDialog(GBFrame.this, "Could not open " + lfile);
           }
           if (reader != null) {
+            clearBoard();
             try {
               reader.applyCommands(backend);
             } catch(StandardFileReader.InvalidCommandException ivce) {
-              // do nothing for now
+              JOptionPane.showMessageDialog(GBFrame.this, "Could not load " + lfile + ": " + ivce.getMessage());
             }
           }
         }

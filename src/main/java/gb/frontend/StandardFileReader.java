@@ -85,8 +85,8 @@ public class StandardFileReader {
     if (g == null) throw new RepInvException("StandardFileReader::applyCommands: g cannot be null");
     if (in == null) throw new RepInvException("StandardFileReader::applyCommands: in cannot be null");
 
-    // Samples are appended on every call. A second call adds duplicates, but getBEofType returns
-    // the first match, so the result does not change.
+    // Samples are appended on every call. The file is read once: the reader is closed when the
+    // loop ends, so a second call fails with the closed reader.
     for (Iterator it = g.listAvailableElementTypes(); it.hasNext(); ) {
       elementSamples.add(it.next());
     }
@@ -109,6 +109,9 @@ public class StandardFileReader {
     }
     catch (IOException e) {
       throw new RuntimeException("IOException in StandardFileReader::applyCommands, aborting.");
+    }
+    finally {
+      try { in.close(); } catch (IOException e) { }
     }
   }
 
@@ -195,7 +198,9 @@ public class StandardFileReader {
       catch (NumberFormatException e) {
         throw new InvalidCommandException(line);
       }
-      catch (IllegalPropertyException e) { /* ignored */ }
+      catch (IllegalPropertyException e) {
+        throw new InvalidCommandException("Illegal Property: "+line);
+      }
 
     }
     else if (op.equals("absorber")) {
@@ -230,7 +235,9 @@ public class StandardFileReader {
       catch (NumberFormatException e) {
         throw new InvalidCommandException(line);
       }
-      catch (IllegalPropertyException e) { /* ignored */ }
+      catch (IllegalPropertyException e) {
+        throw new InvalidCommandException("Illegal Property: "+line);
+      }
 
     }
 

@@ -198,9 +198,7 @@ public class StandardFileReader {
       catch (NumberFormatException e) {
         throw new InvalidCommandException(line);
       }
-      catch (IllegalPropertyException e) {
-        throw new InvalidCommandException("Illegal Property: "+line);
-      }
+      catch (IllegalPropertyException e) { /* ignored */ }
 
     }
     else if (op.equals("absorber")) {
@@ -235,9 +233,7 @@ public class StandardFileReader {
       catch (NumberFormatException e) {
         throw new InvalidCommandException(line);
       }
-      catch (IllegalPropertyException e) {
-        throw new InvalidCommandException("Illegal Property: "+line);
-      }
+      catch (IllegalPropertyException e) { /* ignored */ }
 
     }
 

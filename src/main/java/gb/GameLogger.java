@@ -21,7 +21,7 @@ public class GameLogger {
     checkRep();
     String dateStr = new Date().toString();
     // Each entry is prefixed with Date.toString() and a colon, for example "<date>:Added ...".
-    newLogEntry = new StringBuffer().append(dateStr).append(":").append(newLogEntry).toString();
+    newLogEntry = dateStr + ":" + newLogEntry;
     Iterator observers = logObservers.iterator();
     while (observers.hasNext()) {
       ((LogObserver)observers.next()).logUpdate(newLogEntry);
@@ -35,7 +35,7 @@ public class GameLogger {
     checkRep();
     logObservers.add(newLogObserver);
     // The new observer is already in the set, so it receives its own "Added" message.
-    printLog(new StringBuffer().append("Added ").append(newLogObserver.toString()).append(" to the log observers").toString());
+    printLog("Added " + newLogObserver.toString() + " to the log observers");
   }
 
   public static void installStdOutObserver() {

@@ -202,7 +202,7 @@ public class Absorber extends Gizmo {
     if (propName.equals(PARAMNAME_WIDTH) || propName.equals(PARAMNAME_HEIGHT)) {
       // no-op
     } else {
-      throw new IllegalPropertyException(new StringBuffer().append("unknown property ").append(propName).toString());
+      throw new IllegalPropertyException("unknown property " + propName);
     }
   }
 
@@ -223,7 +223,7 @@ public class Absorber extends Gizmo {
       // check, and changeShape rejects values below 1.
       Integer.parseInt(propVal);
     } catch (NumberFormatException e) {
-      throw new IllegalPropertyException(new StringBuffer().append(propVal).append(" is not a valid integer").toString());
+      throw new IllegalPropertyException(propVal + " is not a valid integer");
     }
   }
 
@@ -244,7 +244,7 @@ public class Absorber extends Gizmo {
       retVal = Integer.toString(height());
     } else {
       // checkPropName has already rejected every other name, so this branch is not reached.
-      throw new RepInvException(new StringBuffer().append("dead code reached. don't know how to deal with prop: ").append(propertyName).toString());
+      throw new RepInvException("dead code reached. don't know how to deal with prop: " + propertyName);
     }
     return retVal;
   }
@@ -261,7 +261,7 @@ public class Absorber extends Gizmo {
     } else if (propertyName.equals(PARAMNAME_HEIGHT)) {
       height = Integer.parseInt(newValue);
     } else {
-      throw new RepInvException(new StringBuffer().append("dead code reached. don't know how to deal with prop: ").append(propertyName).toString());
+      throw new RepInvException("dead code reached. don't know how to deal with prop: " + propertyName);
     }
     // okay. now try to set it.
     try {
@@ -269,10 +269,10 @@ public class Absorber extends Gizmo {
       // are logged and rethrown as IllegalPropertyException.
       changeShape(width, height);
     } catch (IllegalArgumentException e) {
-      GameLogger.printLog(new StringBuffer().append("Counld't set Absorber property ").append(propertyName).append(" to ").append(newValue).append("(").append(e.getMessage()).append(")").toString());
+      GameLogger.printLog("Counld't set Absorber property " + propertyName + " to " + newValue + "(" + e.getMessage() + ")");
       throw new IllegalPropertyException(e.getMessage());
     }
-    GameLogger.printLog(new StringBuffer().append("Successfully changed Absorber property ").append(propertyName).append(" to ").append(newValue).toString());
+    GameLogger.printLog("Successfully changed Absorber property " + propertyName + " to " + newValue);
   }
   	
   /**
@@ -285,9 +285,9 @@ public class Absorber extends Gizmo {
     // Each dimension must be at least 1. Board bounds are checked by makePrimativeShapes, before
     // the server is told of the resize.
     if (newWidth < 1) {
-      throw new IllegalArgumentException(new StringBuffer().append("can't set width to ").append(newWidth).toString());
+      throw new IllegalArgumentException("can't set width to " + newWidth);
     } else if (newHeight < 1) {
-      throw new IllegalArgumentException(new StringBuffer().append("can't set height to ").append(newHeight).toString());
+      throw new IllegalArgumentException("can't set height to " + newHeight);
     }
     // Notify server if you can change this guy
     if (server.canResize(this, this.x(), this.y(), newWidth, newHeight)) {
@@ -341,8 +341,7 @@ public class Absorber extends Gizmo {
 	int x2 = x1 + width;
 	int y2 = y1 + height;
       if ( (! GameOptions.validX(x1)) || (! GameOptions.validX(x2))) {
-	      throw new IllegalArgumentException(new StringBuffer().append("illegal x coordinate: ").append(x1).append("-->")
-										.append(x2).toString());
+	      throw new IllegalArgumentException("illegal x coordinate: " + x1 + "-->" + x2);
       }
 
       if ( (! GameOptions.validY(y1)) || (! GameOptions.validY(y2))) {

@@ -320,7 +320,7 @@ public boolean boardPositionIsWithin(int x, int y) {
       // IllegalPropertyException.
       value = Double.parseDouble(newValue);
     } catch (NumberFormatException e) {
-      throw new IllegalPropertyException(new StringBuffer().append(newValue).append(" is not a valid number for ").append(propertyName).toString());
+      throw new IllegalPropertyException(newValue + " is not a valid number for " + propertyName);
     }
     // okay. now try and set this baby.
     Vect newVel;
@@ -385,7 +385,7 @@ public boolean boardPositionIsWithin(int x, int y) {
     // Validity comes from getProperties. A new name must also get a branch in getProperty and
     // setProperty, or it reaches the dead-branch RepInvException.
     if (!getProperties().contains(propName)) {
-      throw new IllegalPropertyException(new StringBuffer().append(propName).append(" is not a valid property").toString());
+      throw new IllegalPropertyException(propName + " is not a valid property");
     }
   }
   
@@ -440,7 +440,7 @@ public boolean boardPositionIsWithin(int x, int y) {
 	 * Only for debug of Gizmoball.
 	 */
 	public String toString() {
-	  return new StringBuffer().append("Ball at (").append(getCircle().getCenter().x()).append(",").append(getCircle().getCenter().y()).append(")").toString();
+	  return "Ball at (" + getCircle().getCenter().x() + "," + getCircle().getCenter().y() + ")";
 	}
 	  
   /**
@@ -472,11 +472,11 @@ public boolean boardPositionIsWithin(int x, int y) {
     }
     
     if (xMin < -0.1) {
-      throw new RepInvException(new StringBuffer().append("ball's min x is out of the playing area:").append(xMin).toString());
+      throw new RepInvException("ball's min x is out of the playing area:" + xMin);
     }
       
     if (yMax > GameOptions.getMaxBoardHeight() + .1) {
-      throw new RepInvException(new StringBuffer().append("ball's max y exceeds playing area...").append(yMax).toString());
+      throw new RepInvException("ball's max y exceeds playing area..." + yMax);
     }
     
     if (yMin < -0.1) {

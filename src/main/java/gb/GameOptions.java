@@ -1,5 +1,7 @@
 package gb;
 
+import gb.frontend.DrawingCanvas;
+
 import java.awt.event.KeyEvent;
 
 /**
@@ -18,7 +20,7 @@ public class GameOptions {
    * second.
    */
   private static final int tiltPause = refreshRate;
-  private static final int backgroundColor = 0;
+  private static final int backgroundColor = DrawingCanvas.BLACK;
   
   public static int getMaxBoardHeight() {
     return maxHeight;

@@ -31,12 +31,12 @@ public class Absorber extends Gizmo {
   /**
    * The absorber's color
    */
-  public static final int absorberColor = 5;
+  public static final int absorberColor = DrawingCanvas.PURPLE;
     
   /**
    * The color of a ball captured by the absorber.
    */
-  public static final int capturedBallColor = 1;
+  public static final int capturedBallColor = DrawingCanvas.BLUE;
     
   /**
    * The parameter name for an Absorber's height.

@@ -60,7 +60,7 @@ public class Ball extends MobilePO implements BoardElement,  Drawable {
   /**
    * the color of the ball
    */
-  private final int ballColor = 1;
+  private final int ballColor = DrawingCanvas.BLUE;
 
   /**
    * The server which must be notified of all velocity changes.

@@ -9,9 +9,9 @@ import java.util.Vector;
 public abstract class Bumper extends Gizmo {
 
     /**
-     * Colour index 2 is passed to the canvas when bumpers are drawn.
+     * The canvas colour bumpers are drawn in.
      */
-    public final int bumperColor = 2;
+    public final int bumperColor = DrawingCanvas.RED;
 
     /**
      * Creates a new Bumper at the given position and size with an empty

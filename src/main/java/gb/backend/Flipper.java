@@ -31,7 +31,7 @@ public abstract class Flipper extends PivotPO implements BoardElement, Drawable,
     protected Angle endAngle;
 
     //colorIndex
-    public final static int flipperColor = 3;
+    public final static int flipperColor = DrawingCanvas.GREEN;
 
     private LineSegment oldSeg1 = null;
     private LineSegment oldSeg2 = null;

@@ -48,7 +48,7 @@ public class SquareBumper extends Bumper {
 
     public void drawSelf(DrawingCanvas canvas){
     	// The rectangle spans exactly the 1x1 box from (x,y) to (x+1,y+1).
-    	canvas.drawFilledRectangle(x(), y(), x() + WIDTH, y() + HEIGHT, 2);
+    	canvas.drawFilledRectangle(x(), y(), x() + WIDTH, y() + HEIGHT, bumperColor);
     }
     
     public Collection getPrimativeShapes(){

@@ -59,7 +59,7 @@ public class TriangleBumper extends Bumper {
 		Circle cC = this.getCornerC();
 		
 		// The vertices are drawn in the order A, B, C, the same corners used for collision shapes.
-		canvas.drawFilledTriangle(cA.getCenter().x(), cA.getCenter().y(), cB.getCenter().x(), cB.getCenter().y(), cC.getCenter().x(), cC.getCenter().y(), 2);
+		canvas.drawFilledTriangle(cA.getCenter().x(), cA.getCenter().y(), cB.getCenter().x(), cB.getCenter().y(), cC.getCenter().x(), cC.getCenter().y(), bumperColor);
         
     }
     

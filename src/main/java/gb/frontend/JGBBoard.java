@@ -40,16 +40,16 @@ public class JGBBoard extends JPanel implements DrawingCanvas {
   boolean currentlyDrawing = false;
 
   /**
-   * Colour codes run 0 to 5, and any other code draws black.
+   * Takes the colour codes of DrawingCanvas; any other code draws black.
    */
   private Color convertToColor(int color) {
     switch(color) {
-      case 0: return Color.black; 
-      case 1: return Color.blue;
-      case 2: return Color.red;
-      case 3: return Color.green;
-      case 4: return Color.yellow;
-      case 5: return Color.magenta;
+      case BLACK: return Color.black; 
+      case BLUE: return Color.blue;
+      case RED: return Color.red;
+      case GREEN: return Color.green;
+      case YELLOW: return Color.yellow;
+      case PURPLE: return Color.magenta;
       default: return Color.black;
     }
   }

@@ -65,7 +65,7 @@ public class TestJGBBoard extends JFrame implements ActionListener {
     if (command.equals("Rectangle")) {
       // Draw rectangle
       if (!rectangleIsDrawn) {
-        boardPanel.drawFilledRectangle(2, 2, 10,10, 2);
+        boardPanel.drawFilledRectangle(2, 2, 10,10, DrawingCanvas.RED);
       }
       else boardPanel.undrawFilledRectangle(2, 2, 10,10);
       rectangleIsDrawn = !rectangleIsDrawn;
@@ -73,8 +73,8 @@ public class TestJGBBoard extends JFrame implements ActionListener {
     else if (command.equals("Triangle")) {
       // Draw triangle
       if (!triangleIsDrawn) {
-        boardPanel.drawFilledTriangle(19,0, 18,3, 19,2, 2);
-        boardPanel.drawFilledTriangle(0,0, 1,0, 0,1, 3);
+        boardPanel.drawFilledTriangle(19,0, 18,3, 19,2, DrawingCanvas.RED);
+        boardPanel.drawFilledTriangle(0,0, 1,0, 0,1, DrawingCanvas.GREEN);
       }
       else {
         boardPanel.undrawFilledTriangle(19,0, 18,3, 19,2);
@@ -86,8 +86,8 @@ public class TestJGBBoard extends JFrame implements ActionListener {
     else if (command.equals("Line")) {
       // Draw line
       if (!lineIsDrawn) {
-        boardPanel.drawLine(10f,10f,12f,13f, 0);
-        boardPanel.drawLine(20f,20f,15,15, 5);
+        boardPanel.drawLine(10f,10f,12f,13f, DrawingCanvas.BLACK);
+        boardPanel.drawLine(20f,20f,15,15, DrawingCanvas.PURPLE);
       }
       else {
         boardPanel.undrawLine(10f,10f,12f,13f);
@@ -99,7 +99,7 @@ public class TestJGBBoard extends JFrame implements ActionListener {
     else if (command.equals("Circle")) {
       // Draw Circle
       if (!circleIsDrawn) {
-        boardPanel.drawFilledCircle(12f, 12f, 4, 3);
+        boardPanel.drawFilledCircle(12f, 12f, 4, DrawingCanvas.GREEN);
       }
       else {
         boardPanel.undrawFilledCircle(12f, 12f,4);
@@ -108,7 +108,7 @@ public class TestJGBBoard extends JFrame implements ActionListener {
     }
     else if (command.equals("Clear")) {
       // Clear canvas
-      boardPanel.clearCanvas(1);
+      boardPanel.clearCanvas(DrawingCanvas.BLUE);
     }
   }
 }

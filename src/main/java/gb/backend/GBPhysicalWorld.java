@@ -161,13 +161,13 @@ public class GBPhysicalWorld implements PhysicalWorld
 					"tried to get energy on a non-existent ball");
 		}
 		// Mass is the circle's area, so a ball of radius 0.25 has mass about 0.196. Potential
-		// energy uses 20.0 minus the center's y as the height.
+		// energy uses the board height minus the center's y as the height.
 		double mass = (ball.getCircle().getRadius())
 				* (ball.getCircle().getRadius()) * Math.PI;
 		double energy = .5 * mass * (ball.getVelocity().length())
 				* (ball.getVelocity().length())
 				+ mass * (GameOptions.getGravityConstant())
-				* (20.0 - ball.getCircle()
+				* (GameOptions.getMaxBoardHeight() - ball.getCircle()
 						.getCenter().y());
 		return energy;
 	}
@@ -195,7 +195,7 @@ public class GBPhysicalWorld implements PhysicalWorld
 		}
 		ball.setVelocity(ball.getVelocity().plus(changeVector));
 		Vect v = ball.getVelocity();
-		double height = 20.0
+		double height = GameOptions.getMaxBoardHeight()
 				- ball.getCircle().getCenter().y();
 		double radius = ball.getCircle().getRadius();
 		double e = ((Double) (evector.elementAt(index))).doubleValue();

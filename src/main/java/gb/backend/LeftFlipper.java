@@ -46,7 +46,7 @@ public class LeftFlipper extends Flipper
 				endAngle, angularVelocity);
 		// Velocity is set positive before setAngle, so the backward check in setAngle is skipped
 		// and the angle is stored as given.
-		result.setAngularVelocity(90);
+		result.setAngularVelocity(angularVelocity);
 		result.setAngle(Angle.DEG_90);
 		return result;
 	}

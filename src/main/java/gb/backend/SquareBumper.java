@@ -52,13 +52,11 @@ public class SquareBumper extends Bumper {
     }
     
     public Collection getPrimativeShapes(){
-    	// The sides use a literal 1 while the corners use width() and height(); these agree only
-    	// because WIDTH and HEIGHT are both 1. Each side ends where the next one starts: top,
-    	// right, bottom, left.
-    	LineSegment top = new LineSegment(x(), y(), x() + 1, y());
-    	LineSegment right = new LineSegment(x() + 1, y(), x() + 1, y() + 1);
-    	LineSegment bottom = new LineSegment(x() + 1, y() + 1, x(), y() + 1);
-    	LineSegment left = new LineSegment(x(), y() + 1, x(), y());
+    	// Each side ends where the next one starts: top, right, bottom, left.
+    	LineSegment top = new LineSegment(x(), y(), x() + WIDTH, y());
+    	LineSegment right = new LineSegment(x() + WIDTH, y(), x() + WIDTH, y() + HEIGHT);
+    	LineSegment bottom = new LineSegment(x() + WIDTH, y() + HEIGHT, x(), y() + HEIGHT);
+    	LineSegment left = new LineSegment(x(), y() + HEIGHT, x(), y());
     	
     	// Zero-radius circles mark the four corners as points, in addition to the four sides.
     	Circle c1 = new Circle(x(), y(), 0);

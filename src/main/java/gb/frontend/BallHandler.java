@@ -1,6 +1,7 @@
 package gb.frontend;
 
 import gb.GameLogger;
+import gb.GameOptions;
 import gb.IllegalBoardElementException;
 import gb.IllegalPositionException;
 import gb.IllegalPropertyException;
@@ -103,7 +104,7 @@ public class BallHandler
 			Y = (y-JGBBoard.borderWidth)/(double)JGBBoard.L;
 
 			// Here the bounds are inclusive on all four board edges.
-			if (X >= 0 && Y >= 0 && X <= 20 && Y <= 20) { // inside board.
+			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
 				// If the engine rejects the element or position, the click is dropped silently and
 				// no dialog appears.
 				try {

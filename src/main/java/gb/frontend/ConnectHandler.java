@@ -1,5 +1,6 @@
 package gb.frontend;
 
+import gb.GameOptions;
 import gb.IllegalBoardElementException;
 import gb.RepInvException;
 import gb.backend.BoardElement;
@@ -95,7 +96,7 @@ public class ConnectHandler
 			X = (x-JGBBoard.borderWidth)/(double)JGBBoard.L;
 			Y = (y-JGBBoard.borderWidth)/(double)JGBBoard.L;
 
-			if (X >= 0 && Y >= 0 && X <= 20 && Y <= 20) { // inside board.
+			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
 				if (source == null) {
 					source = g.getElementAt(X,Y);
 					makeInfoFrame();

@@ -1,5 +1,6 @@
 package gb.frontend;
 
+import gb.GameOptions;
 import gb.IllegalBoardElementException;
 import gb.RepInvException;
 import gb.backend.BoardElement;
@@ -68,7 +69,7 @@ public class DeleteHandler
 			X = (double)(x-JGBBoard.borderWidth)/(double)JGBBoard.L;
 			Y = (double)(y-JGBBoard.borderWidth)/(double)JGBBoard.L;
 
-			if (X >= 0 && Y >= 0 && X <= 20 && Y <= 20) { // inside board.
+			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
 				// A click on empty board changes nothing, including the info frame.
 				BoardElement be = g.getElementAt(X, Y);
 				if (be != null) { // There is something to delete.

@@ -116,8 +116,8 @@ public class KeyConnectHandler extends MouseAdapter implements KeyListener{
 	
 	// Both axes accept 0 through 20 inclusive, so a click on the far edge still counts.
 	if(x_board >=0 && y_board>=0 &&
-	   x_board<=20 &&
-	   y_board<=20){
+	   x_board<=GameOptions.getMaxBoardWidth() &&
+	   y_board<=GameOptions.getMaxBoardHeight()){
 	  BoardElement be=g.getElementAt(x_board, y_board);
 	  if(be!=null){
 	    try{

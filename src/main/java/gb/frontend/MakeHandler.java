@@ -1,6 +1,7 @@
 package gb.frontend;
 
 import gb.GameLogger;
+import gb.GameOptions;
 import gb.IllegalBoardElementException;
 import gb.IllegalPositionException;
 import gb.RepInvException;
@@ -59,8 +60,8 @@ public class MakeHandler extends MouseAdapter{
       double y_board=(double)(y-JGBBoard.borderWidth)/JGBBoard.L;
 
       if(x_board >=0 && y_board>=0 &&
-	 x_board<=20 &&
-	 y_board<=20){
+	 x_board<=GameOptions.getMaxBoardWidth() &&
+	 y_board<=GameOptions.getMaxBoardHeight()){
 	try{
 	  // The same `be` is passed on every click.
 	  g.makeElement(x_board, y_board, be);

@@ -1,6 +1,7 @@
 package gb.frontend;
 
 import gb.GameLogger;
+import gb.GameOptions;
 import gb.IllegalBoardElementException;
 import gb.IllegalPositionException;
 import gb.RepInvException;
@@ -62,8 +63,8 @@ public class MoveHandler extends MouseAdapter{
       double y_board=(double)(y-JGBBoard.borderWidth)/JGBBoard.L;
       
       if(x_board >=0 && y_board>=0 &&
-	 x_board<=20 &&
-	 y_board<=20){
+	 x_board<=GameOptions.getMaxBoardWidth() &&
+	 y_board<=GameOptions.getMaxBoardHeight()){
 	if(chosenBE==null){	  
 	  // On empty space this is null, so the next click is again a selection.
 	  chosenBE=g.getElementAt(x_board, y_board);

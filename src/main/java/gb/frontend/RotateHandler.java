@@ -1,5 +1,6 @@
 package gb.frontend;
 
+import gb.GameOptions;
 import gb.IllegalBoardElementException;
 import gb.RepInvException;
 import gb.backend.BoardElement;
@@ -56,8 +57,8 @@ public class RotateHandler extends MouseAdapter{
       double y_board=(double)(y-JGBBoard.borderWidth)/JGBBoard.L;
       
       if(x_board >=0 && y_board>=0 &&
-	 x_board<=20 &&
-	 y_board<=20){
+	 x_board<=GameOptions.getMaxBoardWidth() &&
+	 y_board<=GameOptions.getMaxBoardHeight()){
 	BoardElement be=g.getElementAt(x_board, y_board);
 	if(be!=null){
 	  try{

@@ -123,8 +123,8 @@ public class Newton {
 			// Converged: accept only if the function is close to zero here.
 			if (Math.abs(next - t) < epsilon) {
 				// A tiny step alone is not enough, because a steep f' can shrink the step while f
-				// is still large, so |f| must also be near 1e-6.
-				return (Math.abs(score) < 1.0000000000000002e-6) ? next : Double.NaN;
+				// is still large, so |f| must also be within epsilon * 1000.
+				return (Math.abs(score) < epsilon * 1000) ? next : Double.NaN;
 			}
 
 			t = next;

@@ -219,8 +219,8 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 		 * I guess this is all right as long as everything is in the same units.
 		 */
 		energy += (0.5 * mass * velhelp);
-		// Height is 20 - y; e.g. y=15 gives h=5.
-		energy += (mass * GameOptions.getGravityConstant() * (20 - (ball.getCircle().getCenter().y())));
+		// Height is the board height less y; e.g. y=15 gives h=5.
+		energy += (mass * GameOptions.getGravityConstant() * (GameOptions.getMaxBoardHeight() - (ball.getCircle().getCenter().y())));
 
 		return (energy);
 	}
@@ -248,7 +248,7 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 		// new velocity.
 		ball.setVelocity(ball.getVelocity().plus(changev));
 		Vect thevel = ball.getVelocity();
-		double height = 20 - ball.getCircle().getCenter().y();
+		double height = GameOptions.getMaxBoardHeight() - ball.getCircle().getCenter().y();
 		double radius = ball.getCircle().getRadius();
 		double my_energy = ((Double) (evector.elementAt(indexinmovector))).doubleValue();
 		double mass = radius * radius * Math.PI;

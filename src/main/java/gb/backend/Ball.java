@@ -180,7 +180,7 @@ public class Ball extends MobilePO implements BoardElement,  Drawable {
    Vect leftRadius = Vect.X_HAT.neg().times(getCircle().getRadius());
    // This gives the left edge rounded down. For example, center x 3.5 with radius 0.25 gives 3.25,
    // which becomes 3.
-   return  roundDown(getCircle().getCenter().plus(leftRadius).x() + 0);
+   return  roundDown(getCircle().getCenter().plus(leftRadius).x());
  }
   
  /**
@@ -345,9 +345,8 @@ public boolean boardPositionIsWithin(int x, int y) {
    * @return The string of the gizmo ball file format for this object.
    */
     public Iterator getGizmoBallFileStrings() {
-    String className = "Ball";
     // Writes the center and velocity as doubles, not rounded board cells.
-    String retString = className+" "+getBoardCircle().getCenter().x() + " " + getBoardCircle().getCenter().y() + " " + getVelocity().x() + " " + getVelocity().y();
+    String retString = BOARDTYPE+" "+getBoardCircle().getCenter().x() + " " + getBoardCircle().getCenter().y() + " " + getVelocity().x() + " " + getVelocity().y();
     // This version provides sufficient granularity for all x and y values on the game board
     Vector vect = new Vector();
     vect.add (retString);

@@ -811,7 +811,7 @@ public class GBGizmoWorld implements GizmoEngine, GizmoWorld, BackendTimer.Timer
 	if (O == null)
 	    	throw new RepInvException("Null Element passed");
 	if (O instanceof Ball)
-	    return balls.contains((Ball) O);
+	    return balls.contains(O);
 	else if (O instanceof TakesSpace)
 	    return gameSM.contains((TakesSpace) O);
 	else if (O == outerWalls)

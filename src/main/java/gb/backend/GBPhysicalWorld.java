@@ -238,8 +238,7 @@ public class GBPhysicalWorld implements PhysicalWorld
 			throw new IllegalArgumentException(
 					"trying to determine a collision with a non-existent object");
 		}
-		Vector primativeShapes = (Vector) (BE.getPrimativeShapes());
-		Iterator iter = primativeShapes.iterator();
+		Iterator iter = BE.getPrimativeShapes().iterator();
 		while (iter.hasNext())
 		{
 			Object next = iter.next();
@@ -295,7 +294,7 @@ public class GBPhysicalWorld implements PhysicalWorld
 								.timeUntilBallBallCollision(ball.getCircle(),
 										ball.getVelocity(), mob.getCircle(),
 										mob.getVelocity()), mob, collisionData,
-								((Ball) mob), ball);
+								mob, ball);
 					}
 				}
 				while (pitr.hasNext())
@@ -318,7 +317,6 @@ public class GBPhysicalWorld implements PhysicalWorld
 			for (int i = 0; i < mobileobjs.size(); i++)
 			{
 				MobilePO ball = ((MobilePO) (mobileobjs.elementAt(i)));
-				double e = ((Double) (evector.elementAt(i))).doubleValue();
 				ball.moveBy(ball.getVelocity().times(timechange));
 				// Gravity is applied as a velocity change of g times the step along Y_HAT. With g
 				// = 25 and a step of 0.04 that adds 1.0.

@@ -128,8 +128,8 @@ public class AbsorberHandler
 							// width is round(4.3)=4.
 							int width  = (int)Math.round(X2-X1+1.0);
 							int height = (int)Math.round(Y2-Y1+1.0);
-							myAbsorber.setProperty("height",new Integer(height).toString());
-							myAbsorber.setProperty("width",new Integer(width).toString());
+							myAbsorber.setProperty("height",Integer.toString(height));
+							myAbsorber.setProperty("width",Integer.toString(width));
 							g.drawBoard();
 						}
 						catch (IllegalBoardElementException ibee) {

@@ -173,8 +173,8 @@ public class BallHandler
 				try { // Change the properties of the created object.
 					// The value is cut to a whole number first, so a slider value of -50 is stored
 					// as "-50.0".
-					myBall.setProperty("vx", new Float((int)Vx).toString());
-					myBall.setProperty("vy", new Float((int)Vy).toString());
+					myBall.setProperty("vx", Float.toString((int)Vx));
+					myBall.setProperty("vy", Float.toString((int)Vy));
 				}
 				catch (NumberFormatException nfe) {
 					throw new RepInvException("Error converting number to string in BallHandler");

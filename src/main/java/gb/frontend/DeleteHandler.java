@@ -37,7 +37,7 @@ public class DeleteHandler
 		this.g = g;
 		time_to_live = 1;
 		this.infoFrame = infoFrame;
-		makeInfoFrame((BoardElement)null);
+		makeInfoFrame(null);
 	}
 
 	private void makeInfoFrame(BoardElement be)
@@ -66,8 +66,8 @@ public class DeleteHandler
 		y = mevent.getY();
 		
 		if (time_to_live > 0) {
-			X = (double)(x-JGBBoard.borderWidth)/(double)JGBBoard.L;
-			Y = (double)(y-JGBBoard.borderWidth)/(double)JGBBoard.L;
+			X = (double)(x-JGBBoard.borderWidth)/JGBBoard.L;
+			Y = (double)(y-JGBBoard.borderWidth)/JGBBoard.L;
 
 			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
 				// A click on empty board changes nothing, including the info frame.

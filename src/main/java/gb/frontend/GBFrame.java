@@ -141,7 +141,7 @@ public class GBFrame extends JFrame {
   public void show() {
     // The board is drawn after super.show() so the window is on screen when drawing starts.
     super.show();
-    (backend).drawBoard();
+    backend.drawBoard();
     
   }
   /* builds a centered button that posts to the shared action listener */
@@ -189,7 +189,7 @@ public class GBFrame extends JFrame {
   public static void main (String args[]) {
     GBFrame g = new GBFrame("se32 GizmoBall");
     g.show();
-    (g.backend).drawBoard();
+    g.backend.drawBoard();
     g.setLocation(50,50);
   }
 

@@ -192,8 +192,8 @@ public class StandardFileReader {
       BoardElement myBall = g.getElementAt(x,y); // Shouldn't be null, as we just made it
       if (myBall == null) throw new RuntimeException("myBall == null");
       try {
-        myBall.setProperty("vx", new Float(vx).toString());
-        myBall.setProperty("vy", new Float(vy).toString());
+        myBall.setProperty("vx", Float.toString(vx));
+        myBall.setProperty("vy", Float.toString(vy));
       }
       catch (NumberFormatException e) {
         throw new InvalidCommandException(line);
@@ -227,8 +227,8 @@ public class StandardFileReader {
       // height 1.
       int width = x2-x1; int height = y2-y1;
       try {
-        myAbsorber.setProperty("height", new Integer(height).toString());
-        myAbsorber.setProperty("width", new Integer(width).toString());
+        myAbsorber.setProperty("height", Integer.toString(height));
+        myAbsorber.setProperty("width", Integer.toString(width));
       }
       catch (NumberFormatException e) {
         throw new InvalidCommandException(line);
@@ -256,7 +256,7 @@ public class StandardFileReader {
       } catch (IllegalBoardElementException e) {
         throw  new InvalidCommandException("Illegal Board Element: "+line);
       }
-      catch (gb.IllegalPositionException e) {
+      catch (IllegalPositionException e) {
         throw new InvalidCommandException("Illegal Position: "+line);
       }
     }
@@ -430,7 +430,7 @@ public class StandardFileReader {
   private int extractInt(StringTokenizer st) throws InvalidCommandException {
     if (st.hasMoreElements())
       try {
-        return new Integer(st.nextToken()).intValue();
+        return Integer.parseInt(st.nextToken());
       }
       catch (NumberFormatException e) {
       }
@@ -444,7 +444,7 @@ public class StandardFileReader {
   private float extractFloat(StringTokenizer st) throws InvalidCommandException {
     if (st.hasMoreElements()) {
       try {
-        return new Float(st.nextToken()).floatValue();
+        return Float.parseFloat(st.nextToken());
       }
       catch (NumberFormatException e) {
       }

@@ -33,9 +33,8 @@ public class StandardFileWriter {
         try (FileWriter fileWriter = new FileWriter(fileName)) {
             Iterator it = strings.iterator();
             while (it.hasNext()) {
-                fileWriter.write((String) it.next()+"\n");
+                fileWriter.write(it.next()+"\n");
             }
-            fileWriter.close();
             GameLogger.printLog("File "+fileName+" written successfully.");
         }
         catch (IOException e) {

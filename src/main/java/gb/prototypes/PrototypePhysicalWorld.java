@@ -293,8 +293,7 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 					+ "collision with a non-existent object");
 		}
 		// Only Circle and LineSegment shapes are timed; other shapes are ignored.
-		Vector lol = (Vector) thing.getPrimativeShapes();
-		Iterator usefulshapes = lol.iterator();
+		Iterator usefulshapes = thing.getPrimativeShapes().iterator();
 		Object usefulshapes_next_object;
 		while (usefulshapes.hasNext()) {
 			usefulshapes_next_object = usefulshapes.next();
@@ -371,7 +370,7 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 						// The other ball is stored as both obj1 and the shape, so the Ball branch
 						// below handles it.
 						nextmintime = assignTimeToCollide(mintimecircle,
-								thefirstnext, nextmintime, (Ball) thefirstnext,
+								thefirstnext, nextmintime, thefirstnext,
 								nextcollider);
 					}
 				}
@@ -410,9 +409,6 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 
 			for (int i = 0; i < mobileobjs.size(); i++) {
 				junkhold = (MobilePO) mobileobjs.elementAt(i);
-				// Index i in evector is the energy of mobile i.
-				double energyhelp = (((Double) (evector.elementAt(i))).doubleValue());
-
 				/* first move each ball at the proper velocity */
 
 				ourchange = junkhold.getVelocity().times(timesliceofcollision);

@@ -109,13 +109,13 @@ public interface GizmoEngine
         /**
          * Add a connection between two elements of the game.
          * 
-         * @param triggeree
-         *               The first board element
-         * @param triggeror
-         *               The second board element
+         * @param trigger
+         *               The first board element, whose trigger sets off the second
+         * @param triggee
+         *               The second board element, which acts
          * @throws IllegalBoardElementException
          */
-        public void connectElement(BoardElement triggeree, BoardElement triggeror)
+        public void connectElement(BoardElement trigger, BoardElement triggee)
                         throws IllegalBoardElementException;
 
         /**
@@ -123,11 +123,11 @@ public interface GizmoEngine
          * 
          * @param keyNumber
          *                Key number (A=65, B=66, etc)
-         * @param triggeree
+         * @param triggee
          *               The board element
          * @throws IllegalBoardElementException
          */
-        public void connectKeyPress(int keyNumber, BoardElement triggeree)
+        public void connectKeyPress(int keyNumber, BoardElement triggee)
                         throws IllegalBoardElementException;
 
         /**
@@ -135,11 +135,11 @@ public interface GizmoEngine
          * 
          * @param keyNumber
          *               Key number (A=65, B=66, etc)
-         * @param triggeror
+         * @param triggee
          *               The board element
          * @throws IllegalBoardElementException
          */
-        public void connectKeyRelease(int keyNumber, BoardElement triggeror)
+        public void connectKeyRelease(int keyNumber, BoardElement triggee)
                         throws IllegalBoardElementException;
 
         /**

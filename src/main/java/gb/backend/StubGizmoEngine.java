@@ -73,20 +73,20 @@ public class StubGizmoEngine implements GizmoEngine {
 
 	/**
 	 * Prints the request to remove an element from the program.
-	 * @param p0 board element to remove.
+	 * @param element board element to remove.
 	 */
-	public void removeElement(BoardElement p0)
+	public void removeElement(BoardElement element)
 		throws IllegalBoardElementException {
-		print("GizmoEngine::removeElement(" + p0.getType() + ")");
+		print("GizmoEngine::removeElement(" + element.getType() + ")");
 	}
 
 	/**
-	 * Prints the request to move the element p0 to a new location.
-	 * @param p0 is the element to move.
+	 * Prints the request to move the element to a new location.
+	 * @param element is the element to move.
 	 * @param x, y is new location for the element.
 	 */
-	public void moveElement(BoardElement p0, double x, double y) throws IllegalBoardElementException, IllegalPositionException {
-		print("GizmoEngine::moveElement(" + p0.getType() + ", " + x + ", " + y + ")"); 
+	public void moveElement(BoardElement element, double x, double y) throws IllegalBoardElementException, IllegalPositionException {
+		print("GizmoEngine::moveElement(" + element.getType() + ", " + x + ", " + y + ")"); 
 	}
 
 	/**
@@ -145,48 +145,48 @@ public class StubGizmoEngine implements GizmoEngine {
 
 	/**
 	 * Prints the request to connect the two elements.
-	 * @param p0 first board element.
-	 * @param p1 second board element.
+	 * @param trigger first board element.
+	 * @param triggee second board element.
 	 */
-	public void connectElement(BoardElement p0, BoardElement p1)
+	public void connectElement(BoardElement trigger, BoardElement triggee)
 		throws IllegalBoardElementException {
-			print("GizmoEngine::connectElement(" + p0.getType() + ", " +  p1.getType() +  ")");	
+			print("GizmoEngine::connectElement(" + trigger.getType() + ", " +  triggee.getType() +  ")");	
 	}
 
 	/**
 	 * Prints the request to add a listener for keyDown events of the given key to the given BoardElement.
-	 * @param p0 is integer corresponding to a java.awt.event.KeyEvent.VK_* keyCode.
-	 * @param p1 is board element to receive events.
+	 * @param keyNumber is integer corresponding to a java.awt.event.KeyEvent.VK_* keyCode.
+	 * @param triggee is board element to receive events.
 	 */
-	public void connectKeyPress(int p0, BoardElement p1)
+	public void connectKeyPress(int keyNumber, BoardElement triggee)
 		throws IllegalBoardElementException {
-			print("GizmoEngine::connectKeyPress(" + p0 + ", " + p1.getType() + ")");
+			print("GizmoEngine::connectKeyPress(" + keyNumber + ", " + triggee.getType() + ")");
 	}
 
 	/**
 	 * Prints the request to add a listener for keyUp events of the given key to the given BoardElement.
-	 * @param p0 is integer corresponding to a java.awt.event.KeyEvent.VK_* keyCode.
-	 * @param p1 is board element to receive events.
+	 * @param keyNumber is integer corresponding to a java.awt.event.KeyEvent.VK_* keyCode.
+	 * @param triggee is board element to receive events.
 	 */
-	public void connectKeyRelease(int p0, BoardElement p1)
+	public void connectKeyRelease(int keyNumber, BoardElement triggee)
 		throws IllegalBoardElementException {
-			print("GizmoEngine::connectKeyRelease(" + p0 + ", " + p1.getType() + ")");
+			print("GizmoEngine::connectKeyRelease(" + keyNumber + ", " + triggee.getType() + ")");
 	}
 
 	/**
 	 * Prints the keyDown event.
-	 * @param p0 java.awt.event.KeyEvent.VK_* key that user pressed.
+	 * @param keyNumber java.awt.event.KeyEvent.VK_* key that user pressed.
 	 */
-	public void keyPressed(int p0) {
-		print("GizmoEngine::keyPressed(" + p0 + ")");
+	public void keyPressed(int keyNumber) {
+		print("GizmoEngine::keyPressed(" + keyNumber + ")");
 	}
 
 	/**
 	 * Prints the keyUp event.
-	 * @param p0 java.awt.event.KeyEvent.VK_* key that user released.
+	 * @param keyNumber java.awt.event.KeyEvent.VK_* key that user released.
 	 */
-	public void keyReleased(int p0) {
-		print("GizmoEngine::keyReleased(" + p0 + ")");
+	public void keyReleased(int keyNumber) {
+		print("GizmoEngine::keyReleased(" + keyNumber + ")");
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class StubGizmoWorld implements GizmoWorld {
 		numCollisions = 0;
 	}
 	
-	public void collisionAlert(PhysicalObject arg0, PhysicalObject arg1) {
+	public void collisionAlert(PhysicalObject ball, PhysicalObject object) {
 		// Every call counts, whatever the arguments, so one pair reported twice counts twice.
 		++numCollisions;
 	}
@@ -21,7 +21,7 @@ public class StubGizmoWorld implements GizmoWorld {
 	/**
 	 * Movement is ignored.
 	 */
-	public void movementAlert(PhysicalObject arg0) { }
+	public void movementAlert(PhysicalObject object) { }
 
 	/**
 	 * Produces the number of collisions that have taken place since the last time 

@@ -50,16 +50,16 @@ public class TriggerManager {
      * 
      * @param trigger The object which is "triggered" i.e. will run it's action
      *                once a ONETRIGGER event is received. Must be non null.
-     * @param riggee The object which recieves notication trigger as triggered.
+     * @param triggee The object which recieves notication trigger as triggered.
      */
-    public void addRelation(Object trigger, HasAction riggee){
+    public void addRelation(Object trigger, HasAction triggee){
        
         // Both nulls are rejected before the map is touched, so null never enters a key or a set.
         if(trigger == null){
             throw new IllegalArgumentException ("null trigger passed");
         }
         
-        if(riggee == null){
+        if(triggee == null){
             throw new IllegalArgumentException ("null triggee passed");
         }
         
@@ -69,7 +69,7 @@ public class TriggerManager {
             triggerMap.put(trigger,new HashSet());
         }
         
-        ((HashSet) triggerMap.get(trigger)).add(riggee);
+        ((HashSet) triggerMap.get(trigger)).add(triggee);
         
     }
     
@@ -107,7 +107,7 @@ public class TriggerManager {
      * 
      * @pre trigger != null, triggee != null
      * @post if checkRep() pre-call had the relation
-     *       (tigger --> riggee) in the object, that that realation no longer 
+     *       (trigger --> triggee) in the object, that that realation no longer 
      *       exists in this.getRealtions(), but all others are still in tact
      *       
      * @param trigger The object which is beeing monitored by triggee
@@ -140,8 +140,8 @@ public class TriggerManager {
      * 
      * @pre trigger != null.
      * @post if checkRep() pre-call had the relations
-     *       (tigger --> riggeee) or in the object, that that realation no longer 
-     *        !(trigger.trigger() triggers riggeee) in the object
+     *       (trigger --> triggee) or in the object, that that realation no longer 
+     *        !(trigger.trigger() triggers triggee) in the object
      */
     public void removeTrigger(Object trigger){
         if(trigger == null){
@@ -157,24 +157,24 @@ public class TriggerManager {
      * Removes all the events to the particular object from all the triggers 
      * that are currently watching it.
      * 
-     * If riggee is null an IllegalArgumentException is thrown. If it is not
+     * If triggee is null an IllegalArgumentException is thrown. If it is not
      * in the current set of relations nothing happens.
      * 
-     * @pre riggee in not null
+     * @pre triggee in not null
      * @post if previous call had trigger x which was triggered by
-     *       riggee, then !(x.trigger() will activate riggee)
+     *       triggee, then !(x.trigger() will activate triggee)
      *       
-     * @param riggee The object to remove from being triggered.
+     * @param triggee The object to remove from being triggered.
      */
-    public void removeTriggee(HasAction riggee){
-        if(riggee == null){
+    public void removeTriggee(HasAction triggee){
+        if(triggee == null){
             throw new IllegalArgumentException ("null triggee passed");
         }
         
         // Every trigger's set is visited, and any sets left empty stay in the map.
         for(Iterator it = triggerMap.values().iterator(); it.hasNext();){
             HashSet curTriggerTarget = (HashSet) it.next();
-            curTriggerTarget.remove(riggee);
+            curTriggerTarget.remove(triggee);
         }
     }
 

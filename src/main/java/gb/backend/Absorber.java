@@ -304,9 +304,9 @@ public class Absorber extends Gizmo {
   public Iterator getGizmoBallFileStrings() {
     // Written as two corners, the same form makeAbsorber takes. For example, x 0, y 19, width 20,
     // height 1 gives "Absorber 0 19 20 20".
-    String sX1 = getType()+" "+x()+" "+y()+" "+(x()+width())+" "+(y()+height());
+    String line = getType()+" "+x()+" "+y()+" "+(x()+width())+" "+(y()+height());
     Vector vect = new Vector();
-    vect.add(sX1);
+    vect.add(line);
     return vect.iterator();
   }
 

@@ -598,7 +598,7 @@ public class GBGizmoWorld implements GizmoEngine, GizmoWorld, BackendTimer.Timer
     }
 
 	public boolean canResize(Absorber a, int x, int y, int width, int height) {
-		int dunrecheck = 0;
+		boolean spaceFreed = false;
 		checkRep();
 		try {
 			if (checkElement(a)) {
@@ -607,25 +607,25 @@ public class GBGizmoWorld implements GizmoEngine, GizmoWorld, BackendTimer.Timer
 				gameSM.deallocateSpace(a);
 				// This records whether the space was freed, so that only an absorber that was on
 				// the board is allocated again.
-				dunrecheck = 1;
+				spaceFreed = true;
 			}
-			boolean a1 = GameOptions.validX(x) 
+			boolean fits = GameOptions.validX(x) 
 			&& GameOptions.validX(x+width)
 			&& GameOptions.validY(y)
 			&& GameOptions.validY(y+height);
 			// The right and bottom edges are x+width and y+height. For example, x = 3 and width 2
 			// gives a right edge of 5, which must also pass validX.
-			if (a1) {//if these were all ok -- where x is top left and x+width is bottom right.  And y is top left while y+height is the bottom right point.
-				a1 = checkSpaceAvailable(Absorber.makeAbsorber(x,y,
+			if (fits) {//if these were all ok -- where x is top left and x+width is bottom right.  And y is top left while y+height is the bottom right point.
+				fits = checkSpaceAvailable(Absorber.makeAbsorber(x,y,
 						x+width,y+height));//makes a test absorber with correct coords
 			}
-			if (dunrecheck != 0) {//if it had a place, put it back
+			if (spaceFreed) {//if it had a place, put it back
 				gameSM.allocateSpace(a);
 			}
 			//now return if we can do it
-			return a1;
+			return fits;
 			
-		} catch (SpaceManager.SpaceOccupiedException saLSP) {
+		} catch (SpaceManager.SpaceOccupiedException e) {
 			throw new RepInvException((
 					"What the fuck? we took something out of the space manager and when we went to put it back in it  didn't fit!"));
 		}

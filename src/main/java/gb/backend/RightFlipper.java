@@ -11,9 +11,9 @@ public class RightFlipper extends Flipper{
     public static final String BOARDTYPE = "RightFlipper";
     
     private RightFlipper(int newX, int newY,  int length, Circle pivotCircle, 
-            Angle exteremity1, Angle extremity2,  double angularVelocityInDegreesPerSecond) {
+            Angle startAngle, Angle endAngle,  double angularVelocityInDegreesPerSecond) {
             
-        super(newX, newY, length, pivotCircle, exteremity1, extremity2, angularVelocityInDegreesPerSecond );
+        super(newX, newY, length, pivotCircle, startAngle, endAngle, angularVelocityInDegreesPerSecond );
              
     }
 
@@ -26,14 +26,13 @@ public class RightFlipper extends Flipper{
         // x=1, y=2, its center is (2.75, 2.25) with radius 0.25.
         Circle pivotCircle = new Circle(x + length  - CIRCLERADIUS, y + CIRCLERADIUS,  CIRCLERADIUS);
         
-        // These are passed to Flipper as extremity1 = 90 degrees and extremity2 = 180 degrees, in
-        // that order.
-        Angle exteremeAngleMax = Angle.DEG_90;
-        Angle exteremeAngleMin = Angle.DEG_180;
+        // The flipper rests at 90 degrees and swings to 180.
+        Angle startAngle = Angle.DEG_90;
+        Angle endAngle = Angle.DEG_180;
         
         double degPerSecond = 90;
         
-        return new RightFlipper(x,y,length, pivotCircle,  exteremeAngleMax, exteremeAngleMin, degPerSecond);
+        return new RightFlipper(x,y,length, pivotCircle,  startAngle, endAngle, degPerSecond);
         
     }
 

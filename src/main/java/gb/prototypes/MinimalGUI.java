@@ -82,10 +82,10 @@ public class MinimalGUI extends JFrame implements ActionListener {
 		// read.
 		m.backend.drawBoard();
 
-		StandardFileReader fwf;
+		StandardFileReader reader;
 		GameLogger.printLog("Loading file " + args[0] + "...");
 		try {
-			fwf = new StandardFileReader(args[0]);
+			reader = new StandardFileReader(args[0]);
 		} catch (Exception e) {
 			GameLogger.printLog(e.getMessage());
 			// Failures are logged, then rethrown unchecked to end main.
@@ -95,7 +95,7 @@ public class MinimalGUI extends JFrame implements ActionListener {
 
 		GameLogger.printLog("Minimal GUI starting to apply commands.");
 		try {
-			fwf.applyCommands(m.backend);
+			reader.applyCommands(m.backend);
 		} catch (Exception e) {
 			GameLogger.printLog("exception: " + e.getMessage());e.printStackTrace();
 			throw new GameOverManException();

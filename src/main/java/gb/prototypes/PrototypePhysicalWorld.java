@@ -340,37 +340,37 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 			 * element at 1: time to collision; element at 3: the MobilePO
 			 * that's the doing-colliding
 			 */
-			MobilePO nextcollider, thefirstnext;
+			MobilePO nextcollider, othermobile;
 
 			double mintimecircle;
 			while (allmobiles.hasNext()) {
 				nextcollider = (MobilePO) allmobiles.next();
-				Vector almightyobjs = this.getNearPOs(nextcollider);
+				Vector nearfixed = this.getNearPOs(nextcollider);
 				Vector mobilepos = this.getNearMOs(nextcollider);
 				Vector pivotpos = this.getNearPivotPOs(nextcollider);
-				Iterator almightyobjs_it = almightyobjs.iterator();
+				Iterator nearfixed_it = nearfixed.iterator();
 				Iterator mobilepos_it = mobilepos.iterator();
 				Iterator pivotpos_it = pivotpos.iterator();
 
-				while (almightyobjs_it.hasNext()) {
-					PhysicalObject fixedmightyobject = (PhysicalObject) almightyobjs_it.next();
+				while (nearfixed_it.hasNext()) {
+					PhysicalObject fixedobject = (PhysicalObject) nearfixed_it.next();
 					nextmintime = this.doPossibleCollisionWithFixedStuff(
-							fixedmightyobject, nextcollider, nextmintime);
+							fixedobject, nextcollider, nextmintime);
 				}
 
 				while (mobilepos_it.hasNext()) {
-					thefirstnext = (MobilePO) mobilepos_it.next();
+					othermobile = (MobilePO) mobilepos_it.next();
 					// A ball is never timed against itself.
-					if (thefirstnext != nextcollider) {
+					if (othermobile != nextcollider) {
 						mintimecircle = Geometry.timeUntilBallBallCollision(
 								nextcollider.getCircle(),
 								nextcollider.getVelocity(),
-								thefirstnext.getCircle(),
-                                thefirstnext.getVelocity());
+								othermobile.getCircle(),
+                                othermobile.getVelocity());
 						// The other ball is stored as both obj1 and the shape, so the Ball branch
 						// below handles it.
 						nextmintime = assignTimeToCollide(mintimecircle,
-								thefirstnext, nextmintime, thefirstnext,
+								othermobile, nextmintime, othermobile,
 								nextcollider);
 					}
 				}
@@ -405,15 +405,15 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 			 */
 
 			Vect ourchange;
-			MobilePO junkhold;
+			MobilePO mover;
 
 			for (int i = 0; i < mobileobjs.size(); i++) {
-				junkhold = (MobilePO) mobileobjs.elementAt(i);
+				mover = (MobilePO) mobileobjs.elementAt(i);
 				/* first move each ball at the proper velocity */
 
-				ourchange = junkhold.getVelocity().times(timesliceofcollision);
+				ourchange = mover.getVelocity().times(timesliceofcollision);
 				// Every ball moves by the same sub-slice before velocities change.
-				junkhold.moveBy(ourchange);
+				mover.moveBy(ourchange);
 
 				/*
 				 * then, set each ball to the right velocity based on gravity,
@@ -421,12 +421,12 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 				 */
 
 				getNewVelocity(
-						junkhold,
+						mover,
 						i,
 						Vect.Y_HAT.times(GameOptions.getGravityConstant()).times(
 								timesliceofcollision));
 
-				physgizcomm.movementAlert(junkhold);
+				physgizcomm.movementAlert(mover);
 			}
 
 			// A collision is resolved only when it falls strictly inside the remaining time.
@@ -436,27 +436,27 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 				Object hittee_shape = nextmintime.elementAt(2);
 				// A shape matching none of the branches below leaves the hitter with zero
 				// velocity.
-				Vect _secondtemp = new Vect(0, 0);
-				Geometry.VectPair temp = new Geometry.VectPair(_secondtemp,
-						_secondtemp);
+				Vect newvelocity = new Vect(0, 0);
+				Geometry.VectPair temp = new Geometry.VectPair(newvelocity,
+						newvelocity);
 				/*
 				 * here, this shouldn't have any effect.
 				 */
 
 				if (hittee_shape instanceof LineSegment) {
-					LineSegment lalaseg = (LineSegment) hittee_shape;
+					LineSegment wallseg = (LineSegment) hittee_shape;
 					/*
 					 * this line segment is currently used to reflect things.
 					 * some day, we may instead consider the wall to be like a
 					 * line of "balls" with the same radius, and thus define a
 					 * non-boxy world.
 					 */
-					_secondtemp = Geometry.reflectWall(lalaseg,
+					newvelocity = Geometry.reflectWall(wallseg,
                             hitter.getVelocity());
 				}
 				if (hittee_shape instanceof Circle) {
-					Circle lalacirc = ((Circle) hittee_shape);
-					_secondtemp = Geometry.reflectCircle(lalacirc.getCenter(),
+					Circle circle = ((Circle) hittee_shape);
+					newvelocity = Geometry.reflectCircle(circle.getCenter(),
 							hitter.getCircle().getCenter(), hitter.getVelocity());
 				}
 				if (hittee_shape instanceof Ball) {
@@ -471,9 +471,9 @@ public class PrototypePhysicalWorld implements PhysicalWorld {
 							ball2.getRadius() * ball2.getRadius() * Math.PI,
 							hittee.getVelocity());
 					hittee.setVelocity(temp.v2);
-					_secondtemp = temp.v1;
+					newvelocity = temp.v1;
 				}
-				hitter.setVelocity(_secondtemp);
+				hitter.setVelocity(newvelocity);
 				physgizcomm.collisionAlert(hitter,
 						(PhysicalObject) hittee_obj);
 			}

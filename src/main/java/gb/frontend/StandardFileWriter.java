@@ -35,6 +35,8 @@ public class StandardFileWriter {
             while (it.hasNext()) {
                 fileWriter.write(it.next()+"\n");
             }
+            // Closed here as well, so a failed flush is reported before the success message.
+            fileWriter.close();
             GameLogger.printLog("File "+fileName+" written successfully.");
         }
         catch (IOException e) {

@@ -108,7 +108,7 @@ public class AbsorberHandler
 
 			// The lower bounds are strict, so a click exactly on the left or top board edge is
 			// ignored.
-			if (X2 > 0 && Y2 > 0 && X2 <= GameOptions.getMaxBoardWidth() && Y2 <= GameOptions.getMaxBoardHeight()) { // inside board.
+			if (X2 > 0 && Y2 > 0 && GameOptions.validPos(X2, Y2)) { // inside board.
 				if ((X1 < 0) && (Y1 < 0)) {
 					X1 = X2;
 					Y1 = Y2;

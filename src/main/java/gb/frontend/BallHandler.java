@@ -104,7 +104,7 @@ public class BallHandler
 			Y = (y-JGBBoard.borderWidth)/(double)JGBBoard.L;
 
 			// Here the bounds are inclusive on all four board edges.
-			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
+			if (GameOptions.validPos(X, Y)) { // inside board.
 				// If the engine rejects the element or position, the click is dropped silently and
 				// no dialog appears.
 				try {

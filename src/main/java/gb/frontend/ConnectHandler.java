@@ -96,7 +96,7 @@ public class ConnectHandler
 			X = (x-JGBBoard.borderWidth)/(double)JGBBoard.L;
 			Y = (y-JGBBoard.borderWidth)/(double)JGBBoard.L;
 
-			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
+			if (GameOptions.validPos(X, Y)) { // inside board.
 				if (source == null) {
 					source = g.getElementAt(X,Y);
 					makeInfoFrame();

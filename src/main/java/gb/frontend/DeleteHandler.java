@@ -69,7 +69,7 @@ public class DeleteHandler
 			X = (double)(x-JGBBoard.borderWidth)/JGBBoard.L;
 			Y = (double)(y-JGBBoard.borderWidth)/JGBBoard.L;
 
-			if (X >= 0 && Y >= 0 && X <= GameOptions.getMaxBoardWidth() && Y <= GameOptions.getMaxBoardHeight()) { // inside board.
+			if (GameOptions.validPos(X, Y)) { // inside board.
 				// A click on empty board changes nothing, including the info frame.
 				BoardElement be = g.getElementAt(X, Y);
 				if (be != null) { // There is something to delete.

@@ -115,9 +115,7 @@ public class KeyConnectHandler extends MouseAdapter implements KeyListener{
 	double y_board=(double)(y-JGBBoard.borderWidth)/JGBBoard.L;
 	
 	// Both axes accept 0 through 20 inclusive, so a click on the far edge still counts.
-	if(x_board >=0 && y_board>=0 &&
-	   x_board<=GameOptions.getMaxBoardWidth() &&
-	   y_board<=GameOptions.getMaxBoardHeight()){
+	if(GameOptions.validPos(x_board, y_board)){
 	  BoardElement be=g.getElementAt(x_board, y_board);
 	  if(be!=null){
 	    try{

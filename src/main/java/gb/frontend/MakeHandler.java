@@ -59,9 +59,7 @@ public class MakeHandler extends MouseAdapter{
       double x_board=(double)(x-JGBBoard.borderWidth)/JGBBoard.L;
       double y_board=(double)(y-JGBBoard.borderWidth)/JGBBoard.L;
 
-      if(x_board >=0 && y_board>=0 &&
-	 x_board<=GameOptions.getMaxBoardWidth() &&
-	 y_board<=GameOptions.getMaxBoardHeight()){
+      if(GameOptions.validPos(x_board, y_board)){
 	try{
 	  // The same `be` is passed on every click.
 	  g.makeElement(x_board, y_board, be);

@@ -62,9 +62,7 @@ public class MoveHandler extends MouseAdapter{
       double x_board=(double)(x-JGBBoard.borderWidth)/JGBBoard.L; 
       double y_board=(double)(y-JGBBoard.borderWidth)/JGBBoard.L;
       
-      if(x_board >=0 && y_board>=0 &&
-	 x_board<=GameOptions.getMaxBoardWidth() &&
-	 y_board<=GameOptions.getMaxBoardHeight()){
+      if(GameOptions.validPos(x_board, y_board)){
 	if(chosenBE==null){	  
 	  // On empty space this is null, so the next click is again a selection.
 	  chosenBE=g.getElementAt(x_board, y_board);

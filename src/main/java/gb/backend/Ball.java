@@ -90,15 +90,21 @@ public class Ball extends MobilePO implements BoardElement,  Drawable {
    */
   public static Ball makeBall(double x, double y, double radius){
 
-    // The whole ball must lie on the board, within the overshoot of up to 0.1 that checkRep
-    // allows. For example, x=0 with radius 0.25 is refused.
-    if ((x - radius < -.1)||(y - radius < -.1) || (x + radius > GameOptions.getMaxBoardWidth() + .1) || (y + radius > GameOptions.getMaxBoardHeight() + .1)) 
+    if (!fitsOnBoard(x, y, radius)) 
       throw new IllegalArgumentException("Illegial initial ball position: (" + x + ", " + y +")");
     
     Circle circle = new Circle(x, y, radius);
     // Starts at rest, matching INITIALVELOCITY_X and INITIALVELOCITY_Y.
     Vect velocity = new Vect(0.0, 0.0); 
     return new Ball(circle, velocity);
+  }
+
+  /**
+   * True if a ball centred at (x, y) lies on the board, within the overshoot of up to 0.1 past
+   * each edge that checkRep allows. For example, x=0 with radius 0.25 does not fit, and x=0.2 does.
+   */
+  static boolean fitsOnBoard(double x, double y, double radius) {
+    return !((x - radius < -.1)||(y - radius < -.1) || (x + radius > GameOptions.getMaxBoardWidth() + .1) || (y + radius > GameOptions.getMaxBoardHeight() + .1));
   }
 
   /** 

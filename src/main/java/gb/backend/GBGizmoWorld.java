@@ -381,12 +381,7 @@ public class GBGizmoWorld implements GizmoEngine, GizmoWorld, BackendTimer.Timer
 	    throw new IllegalBoardElementException("Unknown board element:"+O);
 	if (O instanceof Ball) {//Ball
 		Ball tmp = (Ball) O;
-		double left = x - tmp.getRadius(), right = x + tmp.getRadius();
-    	double top = y - tmp.getRadius(), bottom = y + tmp.getRadius();
-	    // Ball bounds allow 0.1 of slack past each edge. For example, a ball of radius 0.25
-	    // centered at x = 0.2 has left = -0.05 and is still accepted.
-	    if ((right > GameOptions.getMaxBoardWidth()+.1) || (left < -.1) 
-	            || (bottom > GameOptions.getMaxBoardHeight()+.1) || (top < -.1))
+	    if (!Ball.fitsOnBoard(x, y, tmp.getRadius()))
 	        throw new IllegalPositionException("(" + x + "," + y + ") is not a valid position");
 	    // The ball is taken off the board before the space check so that checkSpaceAvailable does
 	    // not find the ball's own cells and report its target as occupied.

@@ -388,13 +388,20 @@ public class GBGizmoWorld implements GizmoEngine, GizmoWorld, BackendTimer.Timer
 	    deleteElement(tmp);
 	    Vect oldPosition = tmp.getCircle().getCenter();
 	    tmp.setCenter(new Vect(x,y));
-	    if (!checkSpaceAvailable(tmp)) {
+	    String refusal = null;
+	    try {
+		if (!checkSpaceAvailable(tmp))
+		    refusal = "(" + x + "," + y + ") is already occupied";
+	    } catch (IllegalArgumentException e) {//a center within the slack but less than a radius from the left or top edge reaches cell -1
+		refusal = e.getMessage();
+	    }
+	    if (refusal != null) {
 		    // The old center is restored before re-adding, so a refused move leaves the ball where
 		    // it was and the rep invariant holds before the exception leaves.
 		    tmp.setCenter(oldPosition);
 		    addElement(tmp);
 		    checkRep();
-		    throw new IllegalPositionException("(" + x + "," + y + ") is already occupied");
+		    throw new IllegalPositionException(refusal);
 
 	    }
 	    addElement(tmp);

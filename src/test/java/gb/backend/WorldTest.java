@@ -2,8 +2,10 @@ package gb.backend;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import gb.IllegalPositionException;
 import gb.physics.Angle;
 
 import java.lang.ref.WeakReference;
@@ -78,6 +80,18 @@ class WorldTest {
 		world.moveElement(flipper, 10, 5);
 		assertEquals(RightFlipper.makeRightFlipper(10, 5).getPivotCircle().getCenter(),
 				flipper.getPivotCircle().getCenter());
+	}
+
+	@Test
+	void ballMovedWithinTheSlackPastTheLeftEdgeStaysOnTheBoard() throws Exception {
+		world.makeElement(5.5, 10.5, Ball.makeBall(1, 1, 0.4));
+		Ball ball = (Ball) world.getElementAt(5.5, 10.5);
+		try {
+			world.moveElement(ball, 0.35, 5);
+		} catch (IllegalPositionException refused) {
+			// Refusing the move is allowed; losing the ball is not.
+		}
+		assertSame(ball, world.getElementAt(ball.getCircle().getCenter().x(), ball.getCircle().getCenter().y()));
 	}
 
 	@Test
